@@ -1,0 +1,7 @@
+package com.mopub.waterstep;
+
+public enum VerdictExplanation {
+    LAT_RESTRICTED,
+    STEPBACK,
+    EXCLUDED_NETWORK
+}
