@@ -67,8 +67,7 @@ public class Waterfall {
      */
     public void updateCpm(String cpm) {
         try {
-            double doubleCPM = Double.parseDouble(cpm);
-            this.lastValidCpm = Double.valueOf(doubleCPM);
+            this.lastValidCpm = Double.parseDouble(cpm);
         } catch (NumberFormatException numberFormatException) {
             // Don't update cpm if it's invalid.
         }
@@ -102,7 +101,7 @@ public class Waterfall {
         // change cpms already cached.
         Integer cachedStepback = cpmToStepback.get(lastValidCpm);
         if (cachedStepback != null) {
-            return cachedStepback.intValue();
+            return cachedStepback;
         }
 
         // Worked example with thresholds in list order 1.0 (stepback 2) and 5.0 (stepback 4). A
